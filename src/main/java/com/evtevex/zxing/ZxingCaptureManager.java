@@ -1,0 +1,8 @@
+package com.evtevex.zxing;
+
+public interface ZxingCaptureManager
+{
+	void decode();
+
+	void onResume();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the EASE framework, which can't be had.
+package com.norbsoft.android.ease.data;
+
+public class FirebaseData {
+}
