@@ -76,6 +76,10 @@ public class BarcodeScannerWidgetTest {
 		assertEquals("evtevex://screen?id=5", opened("42", "evtevex://screen?id=5"));
 	}
 
+	private static String margins(MarginLayoutParams p) {
+		return p.leftMargin + " " + p.topMargin + " " + p.rightMargin + " " + p.bottomMargin;
+	}
+
 	@Test
 	public void marginsGoOnTheLayoutParams() {
 		BarcodeScannerWidget widget = widget(null, null);
@@ -84,11 +88,11 @@ public class BarcodeScannerWidgetTest {
 		activity.setContentView(screen);
 		screen.addView(widget, new FrameLayout.LayoutParams(100, 100));
 		MarginLayoutParams params = (MarginLayoutParams) widget.getLayoutParams();
-		assertEquals("5 6 7 8", params.leftMargin + " " + params.topMargin + " " + params.rightMargin + " " + params.bottomMargin);
+		assertEquals("5 6 7 8", margins(params));
 
 		widget.setMargins(-1, 1, -1, -1);
 		widget.setDisableRightMargin(true);
-		assertEquals("5 1 0 8", params.leftMargin + " " + params.topMargin + " " + params.rightMargin + " " + params.bottomMargin);
+		assertEquals("5 1 0 8", margins(params));
 		widget.setDisableRightMargin(false);
 		assertEquals(7, params.rightMargin);
 	}
