@@ -149,9 +149,10 @@ public class BarcodeScannerWidget extends DecoratedBarcodeView implements ViewWi
 				}
 			}
 
-			new SequentialAction().setActions(new Action[] { getSuccessAction(), new ExitAction() });
+			SequentialAction sequence = new SequentialAction();
+			sequence.setActions(new Action[] { getSuccessAction(), new ExitAction() });
 
-			mContext.executeAction(getSuccessAction());
+			mContext.executeAction(sequence);
 		}
 	}
 
@@ -206,7 +207,7 @@ public class BarcodeScannerWidget extends DecoratedBarcodeView implements ViewWi
                         } else {
                             uri.append("unknown:");
                         }
-                        uri.append(result);
+                        uri.append(Uri.encode(result));
                     }
 
 					data.setData(Uri.parse(uri.toString()));

@@ -46,7 +46,7 @@ public class ZxingResultHandlerImpl implements ZxingResultHandler
 				{
 					uri.append(mContext.getString(R.string.DATA_PARSE_SHOW_URI));
 					uri.append("unknown:");
-					uri.append(result);
+					uri.append(Uri.encode(result));
 				}
 
 				data.setData(Uri.parse(uri.toString()));
@@ -68,7 +68,7 @@ public class ZxingResultHandlerImpl implements ZxingResultHandler
 				result.append(data);
 				result.append(intentResult.getFormatName());
 				result.append(":");
-				result.append(intentResult.getContents());
+				result.append(Uri.encode(intentResult.getContents()));
 
 				try
 				{

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,8 +56,10 @@ public class BarcodeScannerWidgetTest {
 		assertSame(fields, withMap.getDataForFields());
 		assertEquals("C", fields.get("barcode_data"));
 
-		assertEquals(Arrays.asList(show, noMap, withMap), activity.getExecutedActions());
-		assertFalse(activity.isFinishing());
+		assertEquals(3, activity.getExecutedActions().size());
+		Action[] steps = ((SequentialAction) activity.getExecutedActions().get(2)).getActions();
+		assertSame(withMap, steps[0]);
+		assertTrue(steps[1] instanceof ExitAction);
 	}
 
 	private String opened(String callbackScreenId, String code) {

@@ -7,4 +7,8 @@ public class SequentialAction extends Action {
 	public void setActions(Action[] actions) {
 		mActions = actions;
 	}
+
+	public Action[] getActions() {
+		return mActions;
+	}
 }
