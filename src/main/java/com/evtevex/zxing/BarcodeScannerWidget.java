@@ -191,8 +191,7 @@ public class BarcodeScannerWidget extends DecoratedBarcodeView implements ViewWi
 				}
 				else
 				{
-			    	String s = mActivity.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION);
-					Intent data = new Intent(s);
+					Intent data = new Intent(mActivity.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION));
 
 					String result = rawResult.getText();
 

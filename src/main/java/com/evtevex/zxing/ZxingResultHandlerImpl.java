@@ -32,8 +32,7 @@ public class ZxingResultHandlerImpl implements ZxingResultHandler
 		{
 			try
 			{
-				String s = mContext.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION);
-				Intent data = new Intent(s);
+				Intent data = new Intent(mContext.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION));
 
 				String result = intentResult.getContents();
 
@@ -62,10 +61,8 @@ public class ZxingResultHandlerImpl implements ZxingResultHandler
 		{
 			if (!TextUtils.isEmpty(intentResult.getContents()))
 			{
-				String data = mContext.getString(R.string.DATA_PARSE_SHOW_URI);
-
 				StringBuilder result = new StringBuilder();
-				result.append(data);
+				result.append(mContext.getString(R.string.DATA_PARSE_SHOW_URI));
 				result.append(intentResult.getFormatName());
 				result.append(":");
 				result.append(Uri.encode(intentResult.getContents()));
