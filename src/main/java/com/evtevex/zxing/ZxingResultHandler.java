@@ -8,5 +8,5 @@ public interface ZxingResultHandler
 {
 	boolean handleResult(int requestCode, int resultCode, Intent data);
 
-	void execute(BaseActivity mContext);
+	void execute(BaseActivity activity);
 }

@@ -26,31 +26,31 @@ public class ZxingResultHandlerImpl implements ZxingResultHandler
 	}
 
 	@Override
-	public void execute(BaseActivity mContext)
+	public void execute(BaseActivity activity)
 	{
 		if (BarcodeFormat.QR_CODE.name().equalsIgnoreCase(intentResult.getFormatName()))
 		{
 			try
 			{
-				Intent data = new Intent(mContext.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION));
+				Intent data = new Intent(activity.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION));
 
 				String result = intentResult.getContents();
 
 				StringBuilder uri = new StringBuilder();
-				if (result != null && result.startsWith(mContext.getString(R.string.DATA_PARSE_URI)))
+				if (result != null && result.startsWith(activity.getString(R.string.DATA_PARSE_URI)))
 				{
 					uri.append(result);
 				}
 				else
 				{
-					uri.append(mContext.getString(R.string.DATA_PARSE_SHOW_URI));
+					uri.append(activity.getString(R.string.DATA_PARSE_SHOW_URI));
 					uri.append("unknown:");
 					uri.append(Uri.encode(result));
 				}
 
 				data.setData(Uri.parse(uri.toString()));
 
-				mContext.startActivity(data);
+				activity.startActivity(data);
 			}
 			catch (NullPointerException ex)
 			{
@@ -62,17 +62,17 @@ public class ZxingResultHandlerImpl implements ZxingResultHandler
 			if (!TextUtils.isEmpty(intentResult.getContents()))
 			{
 				StringBuilder result = new StringBuilder();
-				result.append(mContext.getString(R.string.DATA_PARSE_SHOW_URI));
+				result.append(activity.getString(R.string.DATA_PARSE_SHOW_URI));
 				result.append(intentResult.getFormatName());
 				result.append(":");
 				result.append(Uri.encode(intentResult.getContents()));
 
 				try
 				{
-					Intent newIntent = new Intent(mContext.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION));
+					Intent newIntent = new Intent(activity.getString(R.string.SHOW_DISPLAYABLE_ACTIVITY_ACTION));
 					newIntent.setData(Uri.parse(result.toString()));
 
-					mContext.startActivity(newIntent);
+					activity.startActivity(newIntent);
 				}
 				catch (NullPointerException ex)
 				{
